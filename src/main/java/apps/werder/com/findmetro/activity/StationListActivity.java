@@ -108,10 +108,10 @@ public class StationListActivity extends AppCompatActivity {
      */
     private boolean filter(@NonNull final Metro metro, @NonNull final CharSequence s) {
         // Matches if the whole name or any space-separated word starts with the query. For
-        // example, "kul" matches "Park Kultury" through its second word. The query is lowercased
-        // only in the word check. A query of only spaces trims to empty and matches every station.
+        // example, "kul" matches "Park Kultury" through its second word. Both checks ignore case.
+        // A query of only spaces trims to empty and matches every station.
         boolean data = true;
-        if (!metro.name.toLowerCase().trim().startsWith(s.toString().trim())) {
+        if (!metro.name.toLowerCase().trim().startsWith(s.toString().toLowerCase().trim())) {
             data = false;
             for (final String part : metro.name.split(" ")) {
                 if (part.toLowerCase().trim().startsWith(s.toString().toLowerCase().trim())) {

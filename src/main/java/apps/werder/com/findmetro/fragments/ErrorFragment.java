@@ -13,18 +13,14 @@ import apps.werder.com.findmetro.R;
  * Shows an error view whose repeat button runs the supplied callback.
  */
 public class ErrorFragment extends Fragment {
-    private static ErrorFragment instance;
     private IRepeatAction repeatAction;
 
     public static ErrorFragment newInstance(@NonNull IRepeatAction repeatAction) {
-        // Only the first call creates the fragment; later calls return that same instance and keep
-        // the first repeatAction.
-        if (instance == null) {
-            instance = new ErrorFragment();
-            instance.repeatAction = repeatAction;
-        }
+        // Each screen gets its own fragment, so Repeat acts on the screen that showed it.
+        ErrorFragment fragment = new ErrorFragment();
+        fragment.repeatAction = repeatAction;
 
-        return instance;
+        return fragment;
     }
 
     @Override
