@@ -15,6 +15,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import apps.werder.com.findmetro.utils.MessageUtils;
 
+import java.util.List;
+
 /**
  * A screen that follows the phone's location: updates start when it is created and stop when it
  * is destroyed, and each fix goes to locationChanged.
@@ -32,8 +34,8 @@ public abstract class BaseLocationActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        if (!locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)
-                && !locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+        final List<String> providers = locationManager.getAllProviders();
+        if (!providers.contains(LocationManager.GPS_PROVIDER) && !providers.contains(LocationManager.NETWORK_PROVIDER)) {
             MessageUtils.showWarningDeviceHaventGps(this);
         } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             MessageUtils.showChoiceDialog(this,
