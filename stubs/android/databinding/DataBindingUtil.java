@@ -26,12 +26,8 @@ public class DataBindingUtil {
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (attachToParent) {
-            // inflate hands back the parent; the new layout is its last child.
-            view = parent.getChildAt(parent.getChildCount() - 1);
-        }
-        return bind(bindingComponent, view, layoutId);
+        // Every caller passes attachToParent false, so inflate hands back the new layout itself.
+        return bind(bindingComponent, inflater.inflate(layoutId, parent, attachToParent), layoutId);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {

@@ -3,8 +3,6 @@ package apps.werder.com.findmetro;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import apps.werder.com.findmetro.activity.MainActivity;
 
@@ -31,7 +29,6 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle();
         View screen = activity.getWindow().getDecorView();
-        print(screen);
 
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -39,16 +36,9 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         System.out.println("Screen drawn to target/start.png");
-    }
-
-    private static void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        // Screens.texts lays the screen out anew, so it comes after the drawing.
+        for (String text : Screens.texts(screen)) {
+            System.out.println(text);
         }
     }
 }
