@@ -80,6 +80,19 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void afterRotationTheRestoredCompassShowsTheNextFix() {
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.intent(RuntimeEnvironment.getApplication(), metro)).setup().recreate().get();
+        Screens.idle();
+
+        Location next = at(59.9266, 30.3446);
+        fix(next);
+
+        assertTrue(texts(shown(activity).getView()).contains(
+                DistanceUtils.format(DistanceUtils.getDistance(metro.location, next))));
+    }
+
+    @Test
     public void sensorReadingsTurnTheArrowTowardTheStation() {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);

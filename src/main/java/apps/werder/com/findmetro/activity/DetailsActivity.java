@@ -174,10 +174,12 @@ public class DetailsActivity extends BaseLocationActivity implements SensorEvent
         final Fragment fragment = getFragmentManager().findFragmentById(R.id.container);
 
         // A new compass fragment is created only when the container does not already hold one, so
-        // repeated fixes keep the same fragment.
+        // repeated fixes keep the same fragment, and one restored after rotation is taken over.
         if (fragment == null || !(fragment instanceof NavigationFragment)) {
             navigationFragment = NavigationFragment.newInstance(metro);
             showFragment(navigationFragment);
+        } else {
+            navigationFragment = (NavigationFragment) fragment;
         }
     }
 

@@ -42,8 +42,8 @@ public class DistanceActivity extends BaseLocationActivity implements ErrorFragm
     private DistancePresenter presenter;
 
     /**
-     * A one-shot timeout that shows the error screen unless a list, empty or error screen cancels
-     * it first.
+     * A one-shot timeout that shows the error screen unless a list, empty or error screen, or the
+     * screen's destruction, cancels it first.
      */
     private final Timer timer = new Timer();
 
@@ -180,6 +180,13 @@ public class DistanceActivity extends BaseLocationActivity implements ErrorFragm
             exception.printStackTrace();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A timeout left running would keep this screen alive and show an error on it once closed.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -27,6 +27,11 @@ public class ErrorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_error, container, false);
 
+        // A fragment that the framework recreates has no callback of its own; its screen gives it.
+        if (repeatAction == null && getActivity() instanceof IRepeatAction) {
+            repeatAction = (IRepeatAction) getActivity();
+        }
+
         root.findViewById(R.id.repeat).setOnClickListener(v-> repeatAction.repeat());
 
         return root;
