@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -55,11 +56,24 @@ public class DetailsActivityTest {
         sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
     }
 
+    private ActivityController<DetailsActivity> build() {
+        return Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.intent(RuntimeEnvironment.getApplication(), metro)).setup();
+    }
+
     private DetailsActivity open() {
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
-                DetailsActivity.intent(RuntimeEnvironment.getApplication(), metro)).setup().get();
+        DetailsActivity activity = build().get();
         Screens.idle();
         return activity;
+    }
+
+    /** The compass screen shows the distance of the fix that comes next. */
+    private void assertShowsTheDistanceOfTheNextFix(DetailsActivity activity) {
+        Location next = at(59.9266, 30.3446);
+        fix(next);
+
+        assertTrue(texts(shown(activity).getView()).contains(
+                DistanceUtils.format(DistanceUtils.getDistance(metro.location, next))));
     }
 
     private static FragmentNavigationBinding binding(DetailsActivity activity) {
@@ -72,24 +86,15 @@ public class DetailsActivityTest {
         assertEquals(metro.name, binding(activity).name.getText().toString());
         assertNotNull(binding(activity).name.getCompoundDrawables()[0]);
 
-        Location next = at(59.9266, 30.3446);
-        fix(next);
-
-        assertTrue(texts(shown(activity).getView()).contains(
-                DistanceUtils.format(DistanceUtils.getDistance(metro.location, next))));
+        assertShowsTheDistanceOfTheNextFix(activity);
     }
 
     @Test
     public void afterRotationTheRestoredCompassShowsTheNextFix() {
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
-                DetailsActivity.intent(RuntimeEnvironment.getApplication(), metro)).setup().recreate().get();
+        DetailsActivity activity = build().recreate().get();
         Screens.idle();
 
-        Location next = at(59.9266, 30.3446);
-        fix(next);
-
-        assertTrue(texts(shown(activity).getView()).contains(
-                DistanceUtils.format(DistanceUtils.getDistance(metro.location, next))));
+        assertShowsTheDistanceOfTheNextFix(activity);
     }
 
     @Test
