@@ -223,11 +223,11 @@ public class DetailsActivity extends BaseLocationActivity implements SensorEvent
                 final float azimuth = orientation[0]; // orientation contains: azimuth, pitch and roll
                 // Azimuth is in radians. After conversion, normalizing and negating, it lies in
                 // -360..0.
-                final float azimuthInDegress = -normalizeDegree((float) Math.toDegrees(azimuth));
+                final float azimuthInDegrees = -normalizeDegree((float) Math.toDegrees(azimuth));
 
                 // Arrow angle relative to where the device points. For example, bearing 30 while
                 // facing 90 gives -60, shown as 300.
-                float degree = normalizeDegree(bearing + azimuthInDegress);
+                float degree = normalizeDegree(bearing + azimuthInDegrees);
 
                 if (navigationFragment != null) {
                     navigationFragment.refreshAngle(degree);
@@ -241,12 +241,12 @@ public class DetailsActivity extends BaseLocationActivity implements SensorEvent
      * Values 0..180 pass through and every other value gets 360 added, so -180..0 maps to
      * 180..360.
      */
-    private float normalizeDegree(final float azimuthInDegress) {
+    private float normalizeDegree(final float degree) {
         float data;
-        if (azimuthInDegress >= 0.0F && azimuthInDegress <= 180.0F) {
-            data = azimuthInDegress;
+        if (degree >= 0.0F && degree <= 180.0F) {
+            data = degree;
         } else {
-            data = 360 + azimuthInDegress;
+            data = 360 + degree;
         }
         return data;
     }

@@ -66,9 +66,9 @@ public final class Metro implements Parcelable, Comparable<Metro> {
     }
 
     @Override
-    public int compareTo(Metro comparabledMetro) {
+    public int compareTo(Metro otherMetro) {
         // Case-sensitive String.compareTo; both names must be non-null.
-        return this.name.compareTo(comparabledMetro.name);
+        return this.name.compareTo(otherMetro.name);
     }
 
     public static class Factory {

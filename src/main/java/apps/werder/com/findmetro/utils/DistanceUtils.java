@@ -23,9 +23,9 @@ public final class DistanceUtils {
 
     public static String getTime(final float distance) {
         /* walking speed in m/s */
-        final float downIsSpeed = 1.43F;
+        final float walkingSpeed = 1.43F;
         // Walking time in seconds; 1000 m gives about 699 s, shown as 11 min.
-        float time = distance / downIsSpeed;
+        float time = distance / walkingSpeed;
 
         final int hours = (int) time / 3600;
         int minutes = (int) (time - 3600 * hours) / 60;

@@ -13,7 +13,7 @@ import apps.werder.com.findmetro.R;
 public final class ArcFrameLayout extends FrameLayout {
 
     private static final float PROPORTION = 0.7f;
-    private Paint p = new Paint();
+    private Paint paint = new Paint();
     private Path path = new Path();
 
     public ArcFrameLayout(Context context) {
@@ -28,7 +28,7 @@ public final class ArcFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // FrameLayout skips onDraw by default; without this nothing is painted.
         setWillNotDraw(false);
-        p.setColor(ContextCompat.getColor(context, R.color.toolBarColor));
+        paint.setColor(ContextCompat.getColor(context, R.color.toolBarColor));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ArcFrameLayout extends FrameLayout {
         // Curve bowing toward the bottom centre; filling closes it along y = 0.7h.
         path.cubicTo(0, h * PROPORTION, w / 2, h, w, h * PROPORTION);
 
-        canvas.drawPath(path, p);
+        canvas.drawPath(path, paint);
         // The path is rebuilt every frame, so it must be cleared or shapes pile up.
         path.reset();
         path.close();
