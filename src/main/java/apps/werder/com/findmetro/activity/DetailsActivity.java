@@ -69,7 +69,7 @@ public class DetailsActivity extends BaseLocationActivity implements SensorEvent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_distance);
         setTitle("Детализация");
-        metro = (Metro) getIntent().getParcelableExtra(EXTRA_KEY_AIM);
+        metro = getIntent().getParcelableExtra(EXTRA_KEY_AIM);
 
         // With a known last fix the compass shows at once; otherwise a progress screen stays until
         // locationChanged calls init.

@@ -72,9 +72,9 @@ public final class DistanceAdapter extends RecyclerView.Adapter<DistanceAdapter.
         ViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.container);
-            distance = (TextView) itemView.findViewById(R.id.distance);
-            time = (TextView) itemView.findViewById(R.id.time);
-            name = (TextView) itemView.findViewById(R.id.stationName);
+            distance = itemView.findViewById(R.id.distance);
+            time = itemView.findViewById(R.id.time);
+            name = itemView.findViewById(R.id.stationName);
 
             // Resolves the theme's selectableItemBackground to give rows touch feedback. If the
             // attribute is missing, the resource id falls back to 0.

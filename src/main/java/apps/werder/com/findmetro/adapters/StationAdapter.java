@@ -56,7 +56,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.stationName);
+            name = itemView.findViewById(R.id.stationName);
             // Rows of all stations show no distance or time.
             itemView.findViewById(R.id.distance).setVisibility(View.GONE);
             itemView.findViewById(R.id.time).setVisibility(View.GONE);

@@ -81,10 +81,9 @@ public final class Metro implements Parcelable, Comparable<Metro> {
             builder.registerTypeAdapter(Location.class, new GsonUtils.LocationDeserializer());
             builder.registerTypeAdapter(MetroLine.class, new GsonUtils.MetroLineDeserializer());
             Gson gson = builder.create();
-            List<Metro> metroList = gson.fromJson(
+            return gson.fromJson(
                     AssetsUtils.getStringFromFile(context, "stations.json"),
                     new TypeToken<List<Metro>>() {}.getType());
-            return metroList;
         }
     }
 
