@@ -55,7 +55,7 @@ public class DistanceActivity extends BaseLocationActivity implements ErrorFragm
      */
     public static Intent getFirst(final Context context) {
         final Intent intent = new Intent(context, DistanceActivity.class);
-        intent.putExtra(EXTRA_KEY_TYPE, 1);
+        intent.putExtra(EXTRA_KEY_TYPE, DistancePresenterManager.FIRST);
         return intent;
     }
 
@@ -67,7 +67,7 @@ public class DistanceActivity extends BaseLocationActivity implements ErrorFragm
      */
     public static Intent getSecond(final Context context) {
         final Intent intent = new Intent(context, DistanceActivity.class);
-        intent.putExtra(EXTRA_KEY_TYPE, 2);
+        intent.putExtra(EXTRA_KEY_TYPE, DistancePresenterManager.SECOND);
         return intent;
     }
 

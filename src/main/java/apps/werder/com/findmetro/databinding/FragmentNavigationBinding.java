@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import apps.werder.com.findmetro.BR;
 import apps.werder.com.findmetro.R;
 import apps.werder.com.findmetro.models.Metro;
 import apps.werder.com.findmetro.utils.DataBindingAdapters;
@@ -95,12 +96,12 @@ public class FragmentNavigationBinding extends android.databinding.ViewDataBindi
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1 (distance) and 2 (metro) match the ids passed to notifyPropertyChanged. Any other
+        // BR.distance and BR.metro match the ids passed to notifyPropertyChanged. Any other
         // id returns false and leaves the binding unchanged.
-        if (1 == variableId) {
+        if (BR.distance == variableId) {
             setDistance((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.metro == variableId) {
             setMetro((Metro) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentNavigationBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.metro);
         super.requestRebind();
     }
     @Nullable
@@ -127,7 +128,7 @@ public class FragmentNavigationBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.distance);
         super.requestRebind();
     }
     @Nullable
@@ -200,9 +201,9 @@ public class FragmentNavigationBinding extends android.databinding.ViewDataBindi
                     }
                 }
                     // read distance != null ? View.VISIBLE : View.GONE
-                    distanceTextVisibility = ((distanceJavaLangObjectNotNull) ? (0) : (8));
+                    distanceTextVisibility = ((distanceJavaLangObjectNotNull) ? (View.VISIBLE) : (View.GONE));
                     // read distance == null ? View.VISIBLE : View.GONE
-                    distanceProgressVisibility = ((distanceJavaLangObjectNull) ? (0) : (8));
+                    distanceProgressVisibility = ((distanceJavaLangObjectNull) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, distance);

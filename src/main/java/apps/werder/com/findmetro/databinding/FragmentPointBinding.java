@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import apps.werder.com.findmetro.BR;
 import apps.werder.com.findmetro.models.Metro;
 import apps.werder.com.findmetro.utils.DataBindingAdapters;
 import apps.werder.com.findmetro.views.CustomTextView;
@@ -70,9 +71,9 @@ public class FragmentPointBinding extends android.databinding.ViewDataBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 2 (metro) is accepted. Id 1, distance, returns false here because this layout
+        // Only BR.metro is accepted. BR.distance returns false here because this layout
         // has no distance.
-        if (2 == variableId) {
+        if (BR.metro == variableId) {
             setMetro((Metro) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class FragmentPointBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.metro);
         super.requestRebind();
     }
     @Nullable
